@@ -1,0 +1,5 @@
+package cn.net.galbevo.busiGate.cache;
+
+public class BusiIdManager {
+
+}
