@@ -27,7 +27,9 @@ public class VersionMgrServiceImpl implements BusiGateService{
 		}else{
 			result.put("needUpStatus", "2");
 		}
-		result.put("versionInfo", JsonUtil.mapToJson(list.get(0)));
+		if(!list.isEmpty()){
+			result.put("versionInfo", JsonUtil.mapToJson(list.get(0)));
+		}
 		return result;
 	}
 
