@@ -3,12 +3,10 @@ package cn.net.galbevo.busiGate.exception;
 public class BusiGateException extends Exception {
 
 	private String code;
-	private String msg;
 
 	public BusiGateException(String code, String msg) {
 		super(msg);
 		this.code = code;
-		this.msg = msg;
 	}
 
 	public String getCode() {
@@ -16,6 +14,6 @@ public class BusiGateException extends Exception {
 	}
 
 	public String getMsg() {
-		return msg;
+		return getMessage();
 	}
 }
