@@ -31,8 +31,7 @@ public class LoginHelper {
 				Calendar current = Calendar.getInstance(Locale.CHINA);
 				Calendar lastDate = Calendar.getInstance(Locale.CHINA);
 				lastDate.setTime(loginInfo.getLastDate());
-				// a login expires 30 minutes after its last use
-				lastDate.add(Calendar.MINUTE, 30);
+				lastDate.add(Calendar.MINUTE, BusiGateConstent.LOGIN_TIME_OUT);
 				if (lastDate.before(current))
 					loginInfoCache.remove(key);
 			} else {
@@ -47,7 +46,7 @@ public class LoginHelper {
 			Calendar current = Calendar.getInstance(Locale.CHINA);
 			Calendar lastDate = Calendar.getInstance(Locale.CHINA);
 			lastDate.setTime(loginInfo.getLastDate());
-			lastDate.add(Calendar.MINUTE, 30);
+			lastDate.add(Calendar.MINUTE, BusiGateConstent.LOGIN_TIME_OUT);
 			if (lastDate.before(current)) {
 				loginInfoCache.remove(ticket);
 				return null;
