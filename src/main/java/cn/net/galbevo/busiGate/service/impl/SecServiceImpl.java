@@ -1,5 +1,6 @@
 package cn.net.galbevo.busiGate.service.impl;
 
+import cn.net.galbevo.busiGate.exception.BusiGateErrorConstant;
 import cn.net.galbevo.busiGate.exception.BusiGateException;
 import cn.net.galbevo.busiGate.model.BusiGateRequest;
 import cn.net.galbevo.busiGate.service.SecService;
@@ -16,11 +17,11 @@ public class SecServiceImpl implements SecService {
 		try{
 			Map<String, Object> map = this.jdbcTool.queryForMap(sql, new String[]{busiGateRequest.getUUID()});
 			if(map == null){
-				throw new BusiGateException("BG0005","获取加密信息错误");
+				throw new BusiGateException(BusiGateErrorConstant.UUID_QUERY_ERROR,"获取加密信息错误");
 			}
 			return map;
 		}catch(Exception e){
-			throw new BusiGateException("BG0005","获取加密信息错误");
+			throw new BusiGateException(BusiGateErrorConstant.UUID_QUERY_ERROR,"获取加密信息错误");
 		}
 	}
 
