@@ -18,7 +18,7 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.NDC;
 
 public class BusiGateAction extends BaseAction {
-	private Logger log = Logger.getLogger("busiGateLog");
+	private Logger log = Logger.getLogger(BusiGateConstent.LOG_LOGGER_BUSIGATE);
 
 	private BusiGateServiceHandle busiGateServiceHandle;
 	private SecService secQueryService;
@@ -57,7 +57,7 @@ public class BusiGateAction extends BaseAction {
 
 	public void out(String responseXml) {
 		log.error(LogUtil.getFlow() + "返回报文\n" + responseXml);
-		getResponse().setCharacterEncoding("UTF-8");
+		getResponse().setCharacterEncoding(BusiGateConstent.ENCODINT_BUSIGATE_RESPONSE_XML);
 		PrintWriter out;
 		try {
 			out = getResponse().getWriter();

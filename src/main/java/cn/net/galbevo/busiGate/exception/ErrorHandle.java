@@ -2,12 +2,13 @@ package cn.net.galbevo.busiGate.exception;
 
 import cn.net.galbevo.busiGate.model.BusiGateRequest;
 import cn.net.galbevo.busiGate.model.BusiGateResponse;
+import cn.net.galbevo.busiGate.util.BusiGateConstent;
 import cn.net.galbevo.util.exception.AppException;
 
 import org.apache.log4j.Logger;
 
 public class ErrorHandle {
-	private static Logger log = Logger.getLogger("busiGateLog");
+	private static Logger log = Logger.getLogger(BusiGateConstent.LOG_LOGGER_BUSIGATE);
 
 	public static BusiGateResponse handleError(Exception e,BusiGateRequest request) {
 		BusiGateResponse busiGateResponse = new BusiGateResponse();
