@@ -77,8 +77,7 @@ public class DateUtil {
 			return "";
 		}
 
-		String ret = toString(date, true);
-		return ret;
+		return toString(date, true);
 	}
 
 	/**
@@ -101,8 +100,7 @@ public class DateUtil {
 		} else {
 			df = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.CHINA);
 		}
-		String ret = df.format(date);
-		return ret;
+		return df.format(date);
 	}
 
 	/**
@@ -176,8 +174,6 @@ public class DateUtil {
 	 * @return 格式化后的字符串
 	 */
 	public static String formatDateTime(Date date, int iDays, String format) {
-		String ret = "";
-
 		if (date == null) {
 			return "";
 		}
@@ -185,9 +181,7 @@ public class DateUtil {
 		Calendar ca = Calendar.getInstance();
 		ca.setTime(date);
 		ca.add(Calendar.DAY_OF_YEAR, iDays);
-		ret = formatDateTime(ca.getTime(), format);
-
-		return ret;
+		return formatDateTime(ca.getTime(), format);
 	}
 
 	/**

@@ -15,7 +15,7 @@ public class LogUtil {
 	}
 	
 	public static void createFlow(){
-		thread.set("[" + String.valueOf(System.currentTimeMillis()) + "]");
+		thread.set("[" + System.currentTimeMillis() + "]");
 	}
 	public static void error(String message){
 		getLog().error(getFlow()+message);
