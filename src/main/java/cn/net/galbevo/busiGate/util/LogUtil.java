@@ -8,14 +8,14 @@ import org.apache.log4j.Logger;
 
 public class LogUtil {
 	
-	private static ThreadLocal<String> thread = new ThreadLocal<String>();
+	private static ThreadLocal<String> flow = new ThreadLocal<String>();
 	
 	public static String getFlow(){
-		return thread.get();
+		return flow.get();
 	}
 	
 	public static void createFlow(){
-		thread.set("[" + System.currentTimeMillis() + "]");
+		flow.set("[" + System.currentTimeMillis() + "]");
 	}
 	public static void error(String message){
 		getLog().error(getFlow()+message);
